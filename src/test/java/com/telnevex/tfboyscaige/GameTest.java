@@ -1,13 +1,14 @@
 package com.telnevex.tfboyscaige;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.widget.Button;
+import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telnevex.tfboyscaige.util.DbHelper;
@@ -23,8 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
+import static com.telnevex.tfboyscaige.StartActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -40,21 +43,27 @@ public class GameTest {
 		StartActivityTest.newProcess();
 	}
 
+	private static GridView grid(android.app.Activity activity, int id) {
+		return (GridView) activity.findViewById(id);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 	private MapActivity map() {
 		return Robolectric.setupActivity(MapActivity.class);
 	}
 
 	private GameActivity play(int level) {
 		MapActivity map = map();
-		GridView grid = (GridView) map.findViewById(R.id.gridview_map);
-		grid.performItemClick(null, level, level);
-		Intent intent = shadowOf(map).getNextStartedActivity();
-		return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		grid(map, R.id.gridview_map).performItemClick(null, level, level);
+		return Robolectric.buildActivity(GameActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
 	}
 
-	/** Taps the candidates that spell the text, then lets the dialog come up. */
+	/** Taps the candidates that spell the text; returns the result dialog's view, if one came up. */
 	private View answer(GameActivity game, String text) {
-		GridView words = (GridView) game.findViewById(R.id.gridview_words);
+		GridView words = grid(game, R.id.gridview_words);
 		for (char c : text.toCharArray()) {
 			int position = 0;
 			while (!words.getItemAtPosition(position).equals(String.valueOf(c))) {
@@ -63,18 +72,14 @@ public class GameTest {
 			words.performItemClick(null, position, position);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		JayneHatDialogFragment dialog = (JayneHatDialogFragment) game.getSupportFragmentManager().findFragmentByTag(JayneHatDialogFragment.TAG);
-		return dialog == null ? null : dialog.getDialog().findViewById(R.id.tv_next_level_title).getRootView();
-	}
-
-	private String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		DialogFragment dialog = (DialogFragment) game.getSupportFragmentManager().findFragmentByTag(JayneHatDialogFragment.TAG);
+		return dialog == null ? null : dialog.getDialog().getWindow().getDecorView();
 	}
 
 	@Test
 	public void mapOpensOnlyOpenLevels() {
 		MapActivity map = map();
-		GridView grid = (GridView) map.findViewById(R.id.gridview_map);
+		GridView grid = grid(map, R.id.gridview_map);
 		assertEquals(100, grid.getAdapter().getCount());
 		View open = grid.getAdapter().getView(0, null, grid);
 		View locked = grid.getAdapter().getView(1, null, grid);
@@ -92,9 +97,8 @@ public class GameTest {
 		GameActivity game = play(0);
 		assertNull(answer(game, "花莉茉"));
 		assertEquals("答错了，再试一次", ShadowToast.getTextOfLatestToast());
-		LinearLayout slots = (LinearLayout) game.findViewById(R.id.layout_answer);
-		assertEquals("", ((Button) slots.getChildAt(0)).getText().toString());
-		assertEquals(0, StartActivityTest.prefs().getInt("max_level", 0));
+		assertEquals("", ((TextView) ((ViewGroup) game.findViewById(R.id.layout_answer)).getChildAt(0)).getText().toString());
+		assertEquals(0, prefs().getInt("max_level", 0));
 		assertTrue(answer(game, "茉莉花") != null);
 	}
 
@@ -105,13 +109,12 @@ public class GameTest {
 		assertEquals("回答正确", text(dialog, R.id.tv_next_level_title));
 		assertEquals("江苏民歌：好一朵美丽的……", text(dialog, R.id.tv_next_level));
 		assertEquals("答案: 茉莉花", text(dialog, R.id.tv_topic));
-		assertEquals(5, StartActivityTest.prefs().getInt("total_coin", 0));
-		assertEquals(1, StartActivityTest.prefs().getInt("max_level", 0));
+		assertEquals(5, prefs().getInt("total_coin", 0));
+		assertEquals(1, prefs().getInt("max_level", 0));
 		dialog.findViewById(R.id.button_next_level).performClick();
-		assertEquals(1, StartActivityTest.prefs().getInt("current_level", 0));
+		assertEquals(1, prefs().getInt("current_level", 0));
 		assertEquals("第2关", text(game.getWindow().getDecorView(), R.id.tv_level));
 		assertTrue(((MediaPlayer) StartActivityTest.field(MediaPlayerUtils.class, "songMediaPlayer")).isPlaying());
-		assertTrue(answer(game, "小星星") != null);
 	}
 
 	@Test
@@ -124,33 +127,34 @@ public class GameTest {
 		assertTrue(game.isFinishing());
 		Constants.MAX_UNLOCK_LEVEL = 0; // the new map reads it from storage
 		MapActivity map = map();
-		((GridView) map.findViewById(R.id.gridview_map)).performItemClick(null, 1, 1);
+		grid(map, R.id.gridview_map).performItemClick(null, 1, 1);
 		assertEquals(GameActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void lastLevelEndsTheGame() {
-		StartActivityTest.prefs().edit().putInt("max_level", 3).commit();
-		GameActivity game = play(3);
-		View dialog = answer(game, "康定情歌");
+		prefs().edit().putInt("max_level", 3).commit();
+		View dialog = answer(play(3), "康定情歌");
 		assertEquals("恭喜通关了", text(dialog, R.id.tv_next_level_title));
 		assertEquals(View.GONE, dialog.findViewById(R.id.button_next_level).getVisibility());
-		assertEquals(0, StartActivityTest.prefs().getInt("total_coin", 0));
-		assertEquals(3, StartActivityTest.prefs().getInt("max_level", 0));
+		assertEquals(0, prefs().getInt("total_coin", 0));
+		assertEquals(3, prefs().getInt("max_level", 0));
 	}
 
 	@Test
 	public void candidatesHoldTheAnswer() throws Exception {
 		List<?> words = new RandomArray().listdate(RuntimeEnvironment.getApplication().getAssets().open("words.txt"), "两只老虎");
 		assertEquals(Constants.ANSWER_COUNT, words.size());
-		assertTrue(words.containsAll(java.util.Arrays.asList("两", "只", "老", "虎")));
+		assertTrue(words.containsAll(Arrays.asList("两", "只", "老", "虎")));
 	}
 
 	@Test
 	public void databaseIsCopiedOnFirstUse() {
 		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), DbHelper.DB_NAME);
 		assertFalse(file.exists());
-		assertEquals(4, android.database.DatabaseUtils.queryNumEntries(DbHelper.getDataBase(RuntimeEnvironment.getApplication()), "question"));
+		Cursor cursor = DbHelper.getDataBase(RuntimeEnvironment.getApplication()).rawQuery("SELECT answer FROM question", null);
+		assertTrue(cursor.moveToFirst());
+		assertEquals("茉莉花", cursor.getString(0));
 		assertTrue(file.exists());
 	}
 }

@@ -99,10 +99,13 @@ public class StartActivityTest {
 		assertTrue(prefs().getBoolean("is_play_music", false));
 		MediaPlayer player = (MediaPlayer) field(MediaPlayerUtils.class, "mediaPlayer");
 		assertTrue(player.isPlaying());
-
+		// A new process: music off and the player paused until the saved choice is applied.
+		Constants.isPlayMusic = false;
+		player.pause();
 		StartActivity activity = start();
 		Button sound = (Button) activity.findViewById(R.id.btn_sound);
 		assertEquals("声音：开", sound.getText().toString());
+		assertTrue(player.isPlaying());
 		sound.performClick();
 		assertEquals("声音：关", sound.getText().toString());
 		assertFalse(player.isPlaying());
