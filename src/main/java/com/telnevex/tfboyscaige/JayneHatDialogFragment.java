@@ -1,5 +1,6 @@
 package com.telnevex.tfboyscaige;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,12 @@ public class JayneHatDialogFragment extends SimpleDialogFragment {
 		if (Constants.CURRENT_LEVEL < Constants.TOTAL_LEVEL - 1) {//如果没有通关则显示
 			btnNextLevel.setVisibility(View.VISIBLE);
 			tvTitle.setText(("回答正确"));
-			((GameActivity) getActivity()).addCoin(5);
+			// Only the first build adds the coins. A dialog rebuilt after a rotation gets back the
+			// arguments set here, so it adds none.
+			if (getArguments() == null) {
+				setArguments(new Bundle());
+				((GameActivity) getActivity()).addCoin(5);
+			}
 			// The 5 coins are added whether or not this flag is set. The flag only controls
 			// whether "+5" is shown.
 			if (Constants.IS_ADD_COIN) {

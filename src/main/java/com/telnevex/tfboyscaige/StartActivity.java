@@ -53,9 +53,10 @@ RecommendAd recommendAd;
 		Constants.isPlayMusic = sp.getBoolean("is_play_music", false);
 		//获得当前日期
 
-		int myDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		Calendar calendar = Calendar.getInstance();
+		int myDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
 		// The stored day defaults to -1, so the first run always resets. After that, the counters
-		// reset whenever the day of month changes.
+		// reset whenever the date changes.
 		if (myDay != storageDay) {
 			countSign = 0;//重置签到次数
 			Constants.CHECK_ANSWER_COUNT = 0;//重置查看题目次数

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
-	private final int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+	private final int today = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 
 	/** The host's part: media it can play, and statics as a new process has them. */
 	static void newProcess() throws Exception {
@@ -68,7 +68,7 @@ public class StartActivityTest {
 
 	@Test
 	public void anotherDayResetsTheDailyCounts() {
-		prefs().edit().putInt("day", today % 28 + 1).putInt("count_sign", 1).putInt("check_answer_count", 3).commit();
+		prefs().edit().putInt("day", today - 1).putInt("count_sign", 1).putInt("check_answer_count", 3).commit();
 		StartActivity activity = start();
 		for (int id : new int[]{R.id.btn_start_game, R.id.btn_sound, R.id.btn_sign_in, R.id.btn_contribute, R.id.btn_more}) {
 			assertTrue(activity.findViewById(id).isShown());

@@ -33,19 +33,24 @@ public class DbHelper {
 						// 首次使用时从assets复制数据库
 						InputStream is = context.getAssets().open(DB_NAME);
 						FileOutputStream fos = new FileOutputStream(path);
-						byte[] buffer = new byte[1024];
-						int count;
-						while ((count = is.read(buffer)) > 0) {
-							Log.i("test", "得到");
-							fos.write(buffer, 0, count);
+						try {
+							byte[] buffer = new byte[1024];
+							int count;
+							while ((count = is.read(buffer)) > 0) {
+								Log.i("test", "得到");
+								fos.write(buffer, 0, count);
+							}
+							fos.flush();
+						} finally {
+							fos.close();
+							is.close();
 						}
-						fos.flush();
-						fos.close();
-						is.close();
 						db = SQLiteDatabase.openOrCreateDatabase(path, null);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					// A partly copied file is removed, so the next call copies again.
+					file.delete();
 					// Returns null on a copy error, as it does for a null context. Callers must
 					// handle null.
 					return null;

@@ -59,6 +59,7 @@ public class MediaPlayerUtils {
 			AssetFileDescriptor afd = am.openFd(path);
 
 			songMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 
 			songMediaPlayer.prepare();
 
