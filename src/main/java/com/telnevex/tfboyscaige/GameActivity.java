@@ -50,11 +50,11 @@ public class GameActivity extends AppCompatActivity {
 		sp = getSharedPreferences(Constants.SHARED_PREFERENCE_PREFIX, MODE_PRIVATE);
 		Constants.TOTAL_COIN = sp.getInt(Constants.COIN_PREFIX, 0);
 		Constants.TOTAL_LEVEL = (int) DatabaseUtils.queryNumEntries(db, "question");
-		tvLevel = (TextView) findViewById(R.id.tv_level);
-		tvCoin = (TextView) findViewById(R.id.tv_coin);
-		tvQuestion = (TextView) findViewById(R.id.tv_question);
-		layoutAnswer = (LinearLayout) findViewById(R.id.layout_answer);
-		gridviewWords = (GridView) findViewById(R.id.gridview_words);
+		tvLevel = findViewById(R.id.tv_level);
+		tvCoin = findViewById(R.id.tv_coin);
+		tvQuestion = findViewById(R.id.tv_question);
+		layoutAnswer = findViewById(R.id.layout_answer);
+		gridviewWords = findViewById(R.id.gridview_words);
 		gridviewWords.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int po, long id) {

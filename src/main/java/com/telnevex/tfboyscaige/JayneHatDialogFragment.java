@@ -40,7 +40,7 @@ public class JayneHatDialogFragment extends SimpleDialogFragment {
 		final View view = LayoutInflater.from(getActivity()).inflate(R.layout.next_level, null);
 		builder.setView(view);
 
-		btnNextLevel = (Button) view.findViewById(R.id.button_next_level);
+		btnNextLevel = view.findViewById(R.id.button_next_level);
 		btnNextLevel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -48,14 +48,14 @@ public class JayneHatDialogFragment extends SimpleDialogFragment {
 				dismiss();
 			}
 		});
-		tvCoin = (TextView) view.findViewById(R.id.tv_next_level_coin);
+		tvCoin = view.findViewById(R.id.tv_next_level_coin);
 
-		tvTitle = (TextView) view.findViewById(R.id.tv_next_level_title);
+		tvTitle = view.findViewById(R.id.tv_next_level_title);
 		// CURRENT_LEVEL is zero-based, so TOTAL_LEVEL - 1 is the last level. Finishing the last
 		// level hides the next button and awards no coins.
 		if (Constants.CURRENT_LEVEL < Constants.TOTAL_LEVEL - 1) {//如果没有通关则显示
 			btnNextLevel.setVisibility(View.VISIBLE);
-			tvTitle.setText(("回答正确"));
+			tvTitle.setText("回答正确");
 			// Only the first build adds the coins. A dialog rebuilt after a rotation gets back the
 			// arguments set here, so it adds none.
 			if (getArguments() == null) {
@@ -69,18 +69,18 @@ public class JayneHatDialogFragment extends SimpleDialogFragment {
 			}
 		} else {
 			btnNextLevel.setVisibility(View.GONE);
-			tvTitle.setText(("恭喜通关了"));
+			tvTitle.setText("恭喜通关了");
 		}
 
 
-		tvNextLevel = (TextView) view.findViewById(R.id.tv_next_level);
+		tvNextLevel = view.findViewById(R.id.tv_next_level);
 		// Fills the topic and answer from the activity's current question. This runs before
 		// nextLevel() is called.
 		tvNextLevel.setText(((GameActivity) getActivity()).getCurrentTopic());
 
-		textView = (TextView) view.findViewById(R.id.tv_topic);
+		textView = view.findViewById(R.id.tv_topic);
 		textView.setText("答案: " + ((GameActivity) getActivity()).getCurrentAnswer());
-		btnBack = (Button) view.findViewById(R.id.button_back);
+		btnBack = view.findViewById(R.id.button_back);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -34,7 +34,7 @@ public class MapActivity extends AppCompatActivity {
 		// only the first level open.
 		Constants.MAX_UNLOCK_LEVEL = sp.getInt("max_level", 0);
 		datas = new ArrayList<>();
-		gridviewMap = (GridView) findViewById(R.id.gridview_map);
+		gridviewMap = findViewById(R.id.gridview_map);
 		gridlist();
 
 	}

@@ -68,7 +68,7 @@ RecommendAd recommendAd;
 		}
 
 
-		btnStart = (Button) findViewById(R.id.btn_start_game);
+		btnStart = findViewById(R.id.btn_start_game);
 		btnStart.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -76,7 +76,7 @@ RecommendAd recommendAd;
 			}
 		});
 
-		btnSign = (Button) findViewById(R.id.btn_sign_in);
+		btnSign = findViewById(R.id.btn_sign_in);
 		btnSign.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -102,7 +102,7 @@ RecommendAd recommendAd;
 			}
 		});
 
-		btnSound = (Button) findViewById(R.id.btn_sound);
+		btnSound = findViewById(R.id.btn_sound);
 		btnSound.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -113,7 +113,7 @@ RecommendAd recommendAd;
 		// Applies the saved music setting at startup and writes it back.
 		setMusic();
 
-		btnContribute = (Button) findViewById(R.id.btn_contribute);
+		btnContribute = findViewById(R.id.btn_contribute);
 		btnContribute.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -121,7 +121,7 @@ RecommendAd recommendAd;
 			}
 		});
 
-		btnMore=(Button)findViewById(R.id.btn_more);
+		btnMore=findViewById(R.id.btn_more);
 		btnMore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -44,7 +44,7 @@ public class GameTest {
 	}
 
 	private static GridView grid(android.app.Activity activity, int id) {
-		return (GridView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private static String text(View view, int id) {

@@ -103,7 +103,7 @@ public class StartActivityTest {
 		Constants.isPlayMusic = false;
 		player.pause();
 		StartActivity activity = start();
-		Button sound = (Button) activity.findViewById(R.id.btn_sound);
+		Button sound = activity.findViewById(R.id.btn_sound);
 		assertEquals("声音：开", sound.getText().toString());
 		assertTrue(player.isPlaying());
 		sound.performClick();
