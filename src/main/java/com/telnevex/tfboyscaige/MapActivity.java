@@ -29,10 +29,10 @@ public class MapActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map);
-		sp = getSharedPreferences("guess_oracle", MODE_PRIVATE);
+		sp = getSharedPreferences(Constants.SHARED_PREFERENCE_PREFIX, MODE_PRIVATE);
 		// Reloaded on each create, so levels unlocked elsewhere show up here. The default 0 leaves
 		// only the first level open.
-		Constants.MAX_UNLOCK_LEVEL = sp.getInt("max_level", 0);
+		Constants.MAX_UNLOCK_LEVEL = sp.getInt(Constants.MAX_LEVEL_PREFIX, 0);
 		datas = new ArrayList<>();
 		gridviewMap = findViewById(R.id.gridview_map);
 		gridlist();
@@ -52,7 +52,7 @@ public class MapActivity extends AppCompatActivity {
 				// still overwrites current_level.
 				Constants.CURRENT_LEVEL = po;
 				SharedPreferences.Editor edit = sp.edit();
-				edit.putInt("current_level", Constants.CURRENT_LEVEL);
+				edit.putInt(Constants.CURRENT_LEVEL_PREFIX, Constants.CURRENT_LEVEL);
 				edit.commit();
 
 				// Levels 0 through MAX_UNLOCK_LEVEL inclusive are playable.

@@ -46,11 +46,11 @@ RecommendAd recommendAd;
 		// null check.
 		SoundPoolUtils.init(this);
 		MediaPlayerUtils.init(this);
-		sp = getSharedPreferences("guess_oracle", MODE_PRIVATE);
+		sp = getSharedPreferences(Constants.SHARED_PREFERENCE_PREFIX, MODE_PRIVATE);
 		countSign = sp.getInt("count_sign", 0);
 		storageDay = sp.getInt("day", -1);
 		Constants.CHECK_ANSWER_COUNT = sp.getInt("check_answer_count", 0);
-		Constants.isPlayMusic = sp.getBoolean("is_play_music", false);
+		Constants.isPlayMusic = sp.getBoolean(Constants.IS_PLAY_MUSIC_PREFIX, false);
 		//获得当前日期
 
 		Calendar calendar = Calendar.getInstance();
@@ -85,7 +85,7 @@ RecommendAd recommendAd;
 				if (countSign < MAX_SIGN_COUNT) {
 					// The total is re-read from storage so the 50 coins go onto the saved balance,
 					// not a static that may not have been loaded yet.
-					Constants.TOTAL_COIN = sp.getInt("total_coin", 0);
+					Constants.TOTAL_COIN = sp.getInt(Constants.COIN_PREFIX, 0);
 					Constants.TOTAL_COIN += 50;
 					Toast.makeText(StartActivity.this,"获得金币×50",Toast.LENGTH_SHORT).show();
 					// Sound 1 is the coin sample, because it is the first one loaded in
@@ -94,7 +94,7 @@ RecommendAd recommendAd;
 					countSign++;
 					SharedPreferences.Editor edit = sp.edit();
 					edit.putInt("count_sign", countSign);
-					edit.putInt("total_coin", Constants.TOTAL_COIN);
+					edit.putInt(Constants.COIN_PREFIX, Constants.TOTAL_COIN);
 					edit.apply();
 				} else {
 					Toast.makeText(StartActivity.this, "亲，今天已经签到了，明天再来吧~", Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ RecommendAd recommendAd;
 			btnSound.setText("声音：关");
 		}
 		SharedPreferences.Editor edit = sp.edit();
-		edit.putBoolean("is_play_music", Constants.isPlayMusic);
+		edit.putBoolean(Constants.IS_PLAY_MUSIC_PREFIX, Constants.isPlayMusic);
 		// commit() writes synchronously, unlike the apply() calls above.
 		edit.commit();
 
