@@ -47,7 +47,7 @@ public class Constants {
      * 唯一id
      */
     public static final String MAX_COIN_ID_PREFIX = "max_coin_id";
-    public static int MAX_CON_ID = 0;
+    public static int MAX_COIN_ID = 0;
 
     public static final String SHARED_PREFERENCE_PREFIX = "guess_oracle";
 

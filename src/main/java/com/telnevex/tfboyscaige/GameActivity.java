@@ -77,7 +77,7 @@ public class GameActivity extends AppCompatActivity {
 		tvCoin.setText("金币：" + Constants.TOTAL_COIN);
 		try {
 			gridviewWords.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-					new RandomArray().listdate(getAssets().open("words.txt"), answer)));
+					new RandomArray().listData(getAssets().open("words.txt"), answer)));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ public class JayneHatDialogFragment extends SimpleDialogFragment {
 
 	private Button btnNextLevel;
 	private Button btnBack;
-	private TextView textView;
+	private TextView tvAnswer;
 	private TextView tvTitle;
 	private TextView tvCoin;
 	private TextView tvNextLevel;
@@ -78,8 +78,8 @@ public class JayneHatDialogFragment extends SimpleDialogFragment {
 		// nextLevel() is called.
 		tvNextLevel.setText(((GameActivity) getActivity()).getCurrentTopic());
 
-		textView = view.findViewById(R.id.tv_topic);
-		textView.setText("答案: " + ((GameActivity) getActivity()).getCurrentAnswer());
+		tvAnswer = view.findViewById(R.id.tv_topic);
+		tvAnswer.setText("答案: " + ((GameActivity) getActivity()).getCurrentAnswer());
 		btnBack = view.findViewById(R.id.button_back);
 		btnBack.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -143,7 +143,7 @@ public class GameTest {
 
 	@Test
 	public void candidatesHoldTheAnswer() throws Exception {
-		List<?> words = new RandomArray().listdate(RuntimeEnvironment.getApplication().getAssets().open("words.txt"), "两只老虎");
+		List<?> words = new RandomArray().listData(RuntimeEnvironment.getApplication().getAssets().open("words.txt"), "两只老虎");
 		assertEquals(Constants.ANSWER_COUNT, words.size());
 		assertTrue(words.containsAll(Arrays.asList("两", "只", "老", "虎")));
 	}
